@@ -108,9 +108,12 @@ public class MainActivity extends AppCompatActivity {
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // On a failed load the main screen is shown without waiting for an ad.
-                setContentView(R.layout.activity_main);
-                AddBannerAdView1();
+                // If the first load fails, the main screen is shown without waiting for an ad. A
+                // failed reload leaves the current screen as it is.
+                if (bFirstInterstialAd == false) {
+                    setContentView(R.layout.activity_main);
+                    AddBannerAdView1();
+                }
             }
             @Override
             public void onAdClosed() {
@@ -124,6 +127,39 @@ public class MainActivity extends AppCompatActivity {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The timers and sound players would outlive the activity. The flag makes ticks already
+        // posted to the UI thread do nothing, as after GameOverProc.
+        bGameOver = true;
+        if(TimerNewSkeet != null) {
+            TimerNewSkeet.cancel();
+            TimerNewSkeet = null;
+        }
+        if(TimerMoveSkeet != null) {
+            TimerMoveSkeet.cancel();
+            TimerMoveSkeet = null;
+        }
+        if(TimerSkeetLeftHit != null) {
+            TimerSkeetLeftHit.cancel();
+            TimerSkeetLeftHit = null;
+        }
+        if(TimerSkeetRightHit != null) {
+            TimerSkeetRightHit.cancel();
+            TimerSkeetRightHit = null;
+        }
+        for (MediaPlayer player : new MediaPlayer[] {GoPlayer, ShotPlayer1, ShotPlayer2, ShotPlayer3}) {
+            if (player != null) {
+                player.release();
+            }
+        }
+        GoPlayer = null;
+        ShotPlayer1 = null;
+        ShotPlayer2 = null;
+        ShotPlayer3 = null;
+        super.onDestroy();
     }
 
     public void AddBannerAdView1() {

@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 public class MainActivityTest {
 
     private final List<MediaPlayer> players = new ArrayList<>();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -51,7 +52,7 @@ public class MainActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch);
+        controller = Robolectric.buildActivity(MainActivity.class, launch);
         activity = controller.create().get();
         assertBanner(R.id.adViewBanner5);
         controller.start().postCreate(null).resume().visible();
@@ -175,6 +176,14 @@ public class MainActivityTest {
         assertEquals(R.drawable.s4, background(R.id.imageViewCounterPanel));
         assertEquals(R.drawable.c1, background(R.id.imageViewBullet1));
         assertEquals(R.drawable.c1, background(R.id.imageViewBullet2));
+
+        // Leaving the game (back) stops its timers and releases its sound players.
+        MediaPlayer go = players.get(players.size() - 1);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(go).getState());
+        long end = System.currentTimeMillis() + 5000;
+        waitFor(() -> System.currentTimeMillis() > end, 6000);
+        assertEquals("0/2", score());
     }
 
     @Test
@@ -253,9 +262,14 @@ public class MainActivityTest {
         assertBanner(R.id.adViewBanner4);
         int toasts = ShadowToast.shownToastCount();
 
+        // The reload after this close fails while the player is already in a new game.
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
         view(R.id.imageButtonGameOver).performClick();
         assertNotNull(view(R.id.imageButtonLevel1));
         assertBanner(R.id.adViewBanner2);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        view(R.id.imageButtonLevel1).performClick();
+        waitForLaunch("0/2");
     }
 }
