@@ -163,31 +163,31 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void AddBannerAdView1() {
-        mAdView1 =  (AdView)  findViewById(R.id.adViewBanner1);
+        mAdView1 = findViewById(R.id.adViewBanner1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest);
     }
 
     public void AddBannerAdView2() {
-        mAdView2 =  (AdView)  findViewById(R.id.adViewBanner2);
+        mAdView2 = findViewById(R.id.adViewBanner2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest);
     }
 
     public void AddBannerAdView3() {
-        mAdView3 =  (AdView)  findViewById(R.id.adViewBanner3);
+        mAdView3 = findViewById(R.id.adViewBanner3);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView3.loadAd(adRequest);
     }
 
     public void AddBannerAdView4() {
-        mAdView4 =  (AdView)  findViewById(R.id.adViewBanner4);
+        mAdView4 = findViewById(R.id.adViewBanner4);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView4.loadAd(adRequest);
     }
 
     public void AddBannerAdView5() {
-        mAdView5 =  (AdView)  findViewById(R.id.adViewBanner5);
+        mAdView5 = findViewById(R.id.adViewBanner5);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView5.loadAd(adRequest);
     }
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
             case R.id.imageButtonSkeetLeft:
                 if (iLeftSkeetState == SKEET_STATE_RUN) {
                     //左クレーが表示され、ヒット処理
-                    ImageView iv_ClayHit = (ImageView) findViewById(R.id.imageViewClayHitLeft);
+                    ImageView iv_ClayHit = findViewById(R.id.imageViewClayHitLeft);
                     iv_ClayHit.setX(fLeftSkeet_x);
                     iv_ClayHit.setY(fLeftSkeet_y);
                     ShowLeftSkeetHit();
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
             case R.id.imageButtonSkeetRight:
                 if (iRightSkeetState == SKEET_STATE_RUN) {
                     //右クレーが表示され、ヒット処理
-                    ImageView iv_ClayHit = (ImageView) findViewById(R.id.imageViewClayHitRight);
+                    ImageView iv_ClayHit = findViewById(R.id.imageViewClayHitRight);
                     iv_ClayHit.setX(fRightSkeet_x);
                     iv_ClayHit.setY(fRightSkeet_y);
                     ShowRightSkeetHit();
@@ -303,9 +303,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void GameInitProc() {
-        final ImageButton ib_skeet = (ImageButton) findViewById(R.id.imageButtonSkeetLeft);
-        final ImageView   iv_panel = (ImageView)   findViewById(R.id.imageViewCounterPanel);
-        final ImageView   iv_Bg    = (ImageView)   findViewById(R.id.imageViewBg);
+        final ImageButton ib_skeet = findViewById(R.id.imageButtonSkeetLeft);
+        final ImageView   iv_panel = findViewById(R.id.imageViewCounterPanel);
+        final ImageView   iv_Bg    = findViewById(R.id.imageViewBg);
 
         // View sizes are zero until the first layout pass, so the measurements are read in a
         // posted Runnable. The first launch comes from the 2000 ms timer started below, and it
@@ -549,20 +549,20 @@ public class MainActivity extends AppCompatActivity {
     };
 
     private void ChangeLeftSkeetPosition() {
-        ImageButton ib_skeet = (ImageButton) findViewById(R.id.imageButtonSkeetLeft);
+        ImageButton ib_skeet = findViewById(R.id.imageButtonSkeetLeft);
         ib_skeet.setX(fLeftSkeet_x);
         ib_skeet.setY(fLeftSkeet_y);
     }
 
     private void ChangeRightSkeetPosition() {
-        ImageButton ib_skeet = (ImageButton) findViewById(R.id.imageButtonSkeetRight);
+        ImageButton ib_skeet = findViewById(R.id.imageButtonSkeetRight);
         ib_skeet.setX(fRightSkeet_x);
         ib_skeet.setY(fRightSkeet_y);
     }
 
     private void ChangeBulletsImage() {
-        ImageView iv_bullets1 = (ImageView) findViewById(R.id.imageViewBullet1);
-        ImageView iv_bullets2 = (ImageView) findViewById(R.id.imageViewBullet2);
+        ImageView iv_bullets1 = findViewById(R.id.imageViewBullet1);
+        ImageView iv_bullets2 = findViewById(R.id.imageViewBullet2);
         // Counts outside 0..2 leave both images unchanged.
         switch (iBullets) {
             case 0:
@@ -583,63 +583,63 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void HideLeftSkeet() {
-        ImageButton ib_skeet = (ImageButton) findViewById(R.id.imageButtonSkeetLeft);
+        ImageButton ib_skeet = findViewById(R.id.imageButtonSkeetLeft);
         ib_skeet.setVisibility(View.INVISIBLE);
     }
 
     private void ShowLeftSkeet() {
-        ImageButton ib_skeet = (ImageButton) findViewById(R.id.imageButtonSkeetLeft);
+        ImageButton ib_skeet = findViewById(R.id.imageButtonSkeetLeft);
         ib_skeet.setVisibility(View.VISIBLE);
     }
 
     private void HideRightSkeet() {
-        ImageButton ib_skeet = (ImageButton) findViewById(R.id.imageButtonSkeetRight);
+        ImageButton ib_skeet = findViewById(R.id.imageButtonSkeetRight);
         ib_skeet.setVisibility(View.INVISIBLE);
     }
 
     private void ShowRightSkeet() {
-        ImageButton ib_skeet = (ImageButton) findViewById(R.id.imageButtonSkeetRight);
+        ImageButton ib_skeet = findViewById(R.id.imageButtonSkeetRight);
         ib_skeet.setVisibility(View.VISIBLE);
     }
 
     private void HideLeftSkeetHit() {
-        ImageView iv_ClayHit = (ImageView) findViewById(R.id.imageViewClayHitLeft);
+        ImageView iv_ClayHit = findViewById(R.id.imageViewClayHitLeft);
         iv_ClayHit.setVisibility(View.INVISIBLE);
     }
 
     private void ShowLeftSkeetHit() {
-        ImageView iv_ClayHit = (ImageView) findViewById(R.id.imageViewClayHitLeft);
+        ImageView iv_ClayHit = findViewById(R.id.imageViewClayHitLeft);
         iv_ClayHit.setVisibility(View.VISIBLE);
     }
 
     private void HideRightSkeetHit() {
-        ImageView iv_ClayHit = (ImageView) findViewById(R.id.imageViewClayHitRight);
+        ImageView iv_ClayHit = findViewById(R.id.imageViewClayHitRight);
         iv_ClayHit.setVisibility(View.INVISIBLE);
     }
 
     private void ShowRightSkeetHit() {
-        ImageView iv_ClayHit = (ImageView) findViewById(R.id.imageViewClayHitRight);
+        ImageView iv_ClayHit = findViewById(R.id.imageViewClayHitRight);
         iv_ClayHit.setVisibility(View.VISIBLE);
     }
 
     private void ChangeSkeetPanelImage() {
-        ImageView iv_panel = (ImageView) findViewById(R.id.imageViewCounterPanel);
+        ImageView iv_panel = findViewById(R.id.imageViewCounterPanel);
         iv_panel.setBackgroundResource(SkeetPanelImageArray[iPanelSkeet]);
     }
 
     private void ChangeScoreText() {
-        TextView tv = (TextView) findViewById(R.id.textViewScore);
+        TextView tv = findViewById(R.id.textViewScore);
         // For example, 7 hit out of 10 launched shows "7/10".
         tv.setText(String.format("%d/%d", iShotSkeet, iTotalSkeet));
     }
 
     private void StartLeftSkeetHitAnimation() {
-        final ImageView iv_ClayHitLeft = (ImageView) findViewById(R.id.imageViewClayHitLeft);
+        final ImageView iv_ClayHitLeft = findViewById(R.id.imageViewClayHitLeft);
         iv_ClayHitLeft.startAnimation(alphaSkeetShot);
     }
 
     private void StartRightSkeetHitAnimation() {
-        final ImageView iv_ClayHitRight = (ImageView) findViewById(R.id.imageViewClayHitRight);
+        final ImageView iv_ClayHitRight = findViewById(R.id.imageViewClayHitRight);
         iv_ClayHitRight.startAnimation(alphaSkeetShot);
     }
 
