@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
     private float fRightSkeet_x_speed;
     private float fRightSkeet_y_speed;
     private boolean bGameOver = false;
-    private boolean bFirstInterstialAd = false;
+    private boolean bFirstInterstitialAdClosed = false;
     Animation alphaSkeetShot;
     private static final Integer[] SkeetPanelImageArray = {
             R.drawable.s0,  R.drawable.s1,   R.drawable.s2,  R.drawable.s3,
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 // Until the first interstitial is closed, a loaded ad is shown at once over the
                 // loading screen. Later loads wait for the game-over button.
-                if (bFirstInterstialAd == false) {
+                if (bFirstInterstitialAdClosed == false) {
                     mInterstitialAd.show();
                 }
             }
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {
                 // If the first load fails, the main screen is shown without waiting for an ad. A
                 // failed reload leaves the current screen as it is.
-                if (bFirstInterstialAd == false) {
+                if (bFirstInterstitialAdClosed == false) {
                     setContentView(R.layout.activity_main);
                     AddBannerAdView1();
                 }
@@ -119,10 +119,10 @@ public class MainActivity extends AppCompatActivity {
             public void onAdClosed() {
                 // Only the first close moves from loading to main. Every close requests a fresh ad
                 // so that one can be ready for the game-over button.
-                if (bFirstInterstialAd == false) {
+                if (bFirstInterstitialAdClosed == false) {
                     setContentView(R.layout.activity_main);
                     AddBannerAdView1();
-                    bFirstInterstialAd = true;
+                    bFirstInterstitialAdClosed = true;
                 }
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
