@@ -398,16 +398,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void StartMoveSkeetTimer() {
-        int skieetTime = GetScreenMoveTime();
+        int moveTime = GetScreenMoveTime();
         TimerMoveSkeet = new Timer();
-        // The first tick runs at once and then repeats every skieetTime ms. Ticks change nothing
+        // The first tick runs at once and then repeats every moveTime ms. Ticks change nothing
         // while both clays are idle.
         TimerMoveSkeet.schedule(new TimerTask() {
             @Override
             public void run() {
                 TimerMoveSkeetMethod();
             }
-        }, 0, skieetTime);
+        }, 0, moveTime);
     }
 
     private void TimerMoveSkeetMethod() {
