@@ -509,15 +509,15 @@ public class MainActivity extends AppCompatActivity {
             // GameInitProc having set a panel wider than one pixel; a width of zero throws
             // IllegalArgumentException. For example, a panel at x=100 that is 300 wide gives a
             // start x of 100..399.
-            int iLeftSkeet_Center = new Random().nextInt((int)fSkeetBaseRight - (int)fSkeetBaseLeft);
-            fLeftSkeet_x = fSkeetBaseLeft + iLeftSkeet_Center;
+            int iLeftSkeet_Offset = new Random().nextInt((int)fSkeetBaseRight - (int)fSkeetBaseLeft);
+            fLeftSkeet_x = fSkeetBaseLeft + iLeftSkeet_Offset;
             fLeftSkeet_y = fSkeetBaseBottom;
             // One random step of 0..5 times 0.1 feeds both speeds, so x speed is 4.0 to 4.5 and y
             // speed is 5.0 to 5.5 pixels per tick. For example, step 3 gives 4.3 across and 5.3
             // up.
-            float fLeftSkeet_x_speed_rnd = new Random().nextInt(6) * 0.1f;
-            fLeftSkeet_x_speed = 4.0f + fLeftSkeet_x_speed_rnd;
-            fLeftSkeet_y_speed = 5.0f + fLeftSkeet_x_speed_rnd;
+            float fLeftSkeet_speed_rnd = new Random().nextInt(6) * 0.1f;
+            fLeftSkeet_x_speed = 4.0f + fLeftSkeet_speed_rnd;
+            fLeftSkeet_y_speed = 5.0f + fLeftSkeet_speed_rnd;
             ChangeLeftSkeetPosition();
             ShowLeftSkeet();
 
@@ -527,12 +527,12 @@ public class MainActivity extends AppCompatActivity {
             ChangeSkeetPanelImage();
             //右クレー
             iRightSkeetState = SKEET_STATE_RUN;
-            int iRightSkeet_Center = new Random().nextInt((int)fSkeetBaseRight - (int)fSkeetBaseLeft);
-            fRightSkeet_x = fSkeetBaseLeft + iRightSkeet_Center;
+            int iRightSkeet_Offset = new Random().nextInt((int)fSkeetBaseRight - (int)fSkeetBaseLeft);
+            fRightSkeet_x = fSkeetBaseLeft + iRightSkeet_Offset;
             fRightSkeet_y = fSkeetBaseBottom;
-            float fRightSkeet_x_speed_rnd = new Random().nextInt(6) * 0.1f;
-            fRightSkeet_x_speed = 4.0f + fRightSkeet_x_speed_rnd;
-            fRightSkeet_y_speed = 5.0f + fRightSkeet_x_speed_rnd;
+            float fRightSkeet_speed_rnd = new Random().nextInt(6) * 0.1f;
+            fRightSkeet_x_speed = 4.0f + fRightSkeet_speed_rnd;
+            fRightSkeet_y_speed = 5.0f + fRightSkeet_speed_rnd;
             ChangeRightSkeetPosition();
             ShowRightSkeet();
 
